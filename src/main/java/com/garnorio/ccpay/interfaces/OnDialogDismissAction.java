@@ -1,0 +1,6 @@
+package com.garnorio.ccpay.interfaces;
+
+public interface OnDialogDismissAction {
+
+    public void onDialogDismiss();
+}
