@@ -28,42 +28,38 @@ def declared():
     return ids
 
 def present():
-    have = set()
+    """(type, name as R spells it) -> name as the resource files spell it"""
+    have = {}
     for d in os.listdir(RES):
         kind = d.split('-')[0]
         for f in os.listdir(os.path.join(RES, d)):
             path = os.path.join(RES, d, f)
             if kind != 'values':
-                have.add((kind, f.split('.')[0]))
+                have[(kind, f.split('.')[0])] = f.split('.')[0]
                 if kind == 'layout' or kind == 'menu':
-                    have.update(('id', n) for n in re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()))
+                    have.update((('id', n), n) for n in re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()))
                 continue
             if f == 'public.xml':
                 continue
-            text = open(path, encoding='utf-8').read()
-            for tag, name in re.findall(r'<(\w[\w-]*)[^>]*\bname="([\w.]+)"', text):
-                if tag == 'item':
-                    m = re.search(r'<item[^>]*name="%s"[^>]*type="(\w+)"' % re.escape(name), text)
-                    if m:
-                        have.add((m.group(1), name))
+            for tag, attrs in re.findall(r'<(\w[\w-]*)([^>]*)>', open(path, encoding='utf-8').read()):
+                name = re.search(r'\bname="([\w.]+)"', attrs)
+                if not name:
                     continue
+                if tag == 'item':
+                    tag = re.search(r'\btype="(\w+)"', attrs)
+                    if not tag:
+                        continue
+                    tag = tag.group(1)
                 tag = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(tag, tag)
-                have.add((tag, name.replace('.', '_')))
+                have[(tag, name.group(1).replace('.', '_'))] = name.group(1)
     return have
 
 def main():
     ids, have = declared(), present()
-    names = {}
-    for d in os.listdir(RES):
-        if d.startswith('values'):
-            for f in os.listdir(os.path.join(RES, d)):
-                if f != 'public.xml':
-                    for name in re.findall(r'<style[^>]*name="([\w.]+)"', open(os.path.join(RES, d, f), encoding='utf-8').read()):
-                        names[('style', name.replace('.', '_'))] = name
     out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- made by tools/gen_public.py -->', '<resources>']
     for (kind, name), value in sorted(ids.items(), key=lambda kv: kv[1]):
         if (kind, name) in have:
-            out.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, names.get((kind, name), name), value))
+            out.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, have[(kind, name)], value))
     out.append('</resources>')
     os.makedirs(os.path.join(RES, 'values'), exist_ok=True)
     with open(os.path.join(RES, 'values/public.xml'), 'w', encoding='utf-8') as f:
