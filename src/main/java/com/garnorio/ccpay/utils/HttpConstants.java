@@ -2,8 +2,7 @@ package com.garnorio.ccpay.utils;
 
 /**
  * Addresses of the platform server. The base address is a setting: the system property
- * "ccpay.server" or the meta-data of the same name in the host's manifest (read by SDK), and
- * otherwise this machine.
+ * "ccpay.server", and otherwise this machine.
  */
 public class HttpConstants {
 
