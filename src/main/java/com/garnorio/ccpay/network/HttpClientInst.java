@@ -31,7 +31,7 @@ import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
+import org.apache.http.conn.ssl.AbstractVerifier;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HttpContext;
@@ -323,10 +323,10 @@ public class HttpClientInst {
                 DefaultHttpClient defaultHttpClient = (DefaultHttpClient) httpClient.getHttpClient();
                 if ("https".equalsIgnoreCase(httpUrl.getProtocol())) {
                     SSLSocketFactory sslSocketFactory = new SSLSocketFactory((KeyStore) null);
-                    sslSocketFactory.setHostnameVerifier(new BrowserCompatHostnameVerifier() {
+                    sslSocketFactory.setHostnameVerifier(new AbstractVerifier() {
                         @Override
                         public void verify(String hostName, String[] cns, String[] subjectAlts) throws SSLException {
-                            super.verify(host, cns, subjectAlts);
+                            verify(host, cns, subjectAlts, false);
                         }
                     });
                     defaultHttpClient.getConnectionManager().getSchemeRegistry()
