@@ -1,10 +1,6 @@
-package com.garnorio.ccpay.network.protocols;
+package com.garnorio.ccpay.network;
 
 import android.content.Context;
-
-import com.garnorio.ccpay.network.IProtocolListener;
-import com.garnorio.ccpay.network.KeyValuePair;
-import com.garnorio.ccpay.network.ProtocolBase;
 
 import java.util.TreeMap;
 
