@@ -35,11 +35,11 @@ public abstract class BaseLoadingFragmentActivity extends BaseTitleFragmentActiv
     }
 
     public void showLoading() {
-        showState(getString(R.string.lion_dlg_loading), false);
+        showState(getString(R.string.lion_load_loading), false);
     }
 
     public void showLoadFail() {
-        showState(getString(R.string.lion_text_load_fail), true);
+        showState(getString(R.string.lion_load_fail), true);
     }
 
     public void hideLoadingLayout() {
