@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garnorio.ccpay.utils.AppManager;
+
 import java.util.List;
 
 /**
@@ -44,6 +46,15 @@ public abstract class Adapter<T> extends BaseAdapter {
         View view = convertView == null ? newView(mContext, position, convertView) : convertView;
         bindView(mContext, position, view);
         return view;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** True when the screen that shows the list is finishing or gone. */
+    public boolean isFinishing() {
+        return AppManager.isActivityFinish(mContext);
     }
 
     /** True when the adapter used the back press itself. */
