@@ -19,4 +19,9 @@ public class Observers<T> {
 	public void removeListener(T listener) {
 		mListeners.remove(listener);
 	}
+
+	/** True when there is a listener to call. */
+	public static boolean checkNull(Object listener) {
+		return listener != null;
+	}
 }
