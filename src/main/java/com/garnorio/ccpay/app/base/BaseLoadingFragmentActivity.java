@@ -1,22 +1,29 @@
 package com.garnorio.ccpay.app.base;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.widget.LoadingOverlay;
 
 /**
- * A titled screen that loads its data (loadData, after initData) and, inside the view
+ * A titled screen that loads its data (loadData, after initData) and, over the view
  * getLoadingViewParentId(), shows "loading", or "failed" that loads again on a tap.
  */
 public abstract class BaseLoadingFragmentActivity extends BaseTitleFragmentActivity {
-    private TextView mStateView;
+    private LoadingOverlay mOverlay;
 
     @Override
     protected final void initViews_BaseTitleFragmentActivity() {
+        View target = findViewById(getLoadingViewParentId());
+        if (target != null) {
+            mOverlay = new LoadingOverlay(getLayoutInflater(), target, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadData(mContext);
+                }
+            });
+            mOverlay.hide();
+        }
         initViews_BaseLoadingFragmentActivity();
     }
 
@@ -35,44 +42,28 @@ public abstract class BaseLoadingFragmentActivity extends BaseTitleFragmentActiv
     }
 
     public void showLoading() {
-        showState(getString(R.string.lion_load_loading), false);
+        if (mOverlay != null) {
+            mOverlay.showLoading();
+        }
     }
 
     public void showLoadFail() {
-        showState(getString(R.string.lion_load_fail), true);
+        if (mOverlay != null) {
+            mOverlay.showLoadFail();
+        }
     }
 
     public void hideLoadingLayout() {
-        if (mStateView != null) {
-            ((ViewGroup) mStateView.getParent()).removeView(mStateView);
-            mStateView = null;
+        if (mOverlay != null) {
+            mOverlay.hide();
         }
-    }
-
-    private void showState(String text, boolean retry) {
-        View parent = findViewById(getLoadingViewParentId());
-        if (!(parent instanceof ViewGroup)) {
-            return;
-        }
-        hideLoadingLayout();
-        mStateView = new TextView(this);
-        mStateView.setGravity(Gravity.CENTER);
-        mStateView.setBackgroundResource(R.color.lion_common_white);
-        mStateView.setText(text);
-        if (retry) {
-            mStateView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    loadData(mContext);
-                }
-            });
-        }
-        ((ViewGroup) parent).addView(mStateView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     protected final void release_BaseTitleFragmentActivity() {
+        if (mOverlay != null) {
+            mOverlay.release();
+        }
         release_BaseLoadingFragmentActivity();
     }
 

@@ -4,10 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.widget.LoadingOverlay;
 
 /**
  * Fragment基类 with a loading, no-data and load-fail layout laid over the view with id
@@ -15,45 +13,23 @@ import com.garnorio.ccpay.sdk.R;
  */
 public abstract class BaseLoadingFragment extends BaseFragment implements AbsListView.OnScrollListener {
 
-    private View mLoadingLayout;
-    private View mLoadingView;
-    private View mNodataView;
-    private TextView mNodataTv;
-    private View mFailView;
+    private LoadingOverlay mOverlay;
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         View root = super.createContentView(inflater, container);
-        mLoadingLayout = inflater.inflate(R.layout.lion_layout_loading, null);
-        mLoadingView = mLoadingLayout.findViewById(R.id.lion_loading_layout_loading);
-        mNodataView = mLoadingLayout.findViewById(R.id.lion_loading_layout_nodata);
-        mNodataTv = (TextView) mLoadingLayout.findViewById(R.id.lion_loading_layout_nodata_tv);
-        mFailView = mLoadingLayout.findViewById(R.id.lion_loading_layout_fail);
-        mFailView.setOnClickListener(new View.OnClickListener() {
+        View target = getLoadingViewParentId() != 0 ? root.findViewById(getLoadingViewParentId()) : null;
+        if (target == null) {
+            target = root;
+        }
+        mOverlay = new LoadingOverlay(inflater, target, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
             }
         });
-        View target = getLoadingViewParentId() != 0 ? root.findViewById(getLoadingViewParentId()) : null;
-        if (target == null) {
-            target = root;
-        }
-        // The target is wrapped in a frame so the loading layout can lie over any kind of view.
-        FrameLayout frame = new FrameLayout(inflater.getContext());
-        ViewGroup parent = (ViewGroup) target.getParent();
-        ViewGroup.LayoutParams lp = target.getLayoutParams();
-        if (parent != null) {
-            int idx = parent.indexOfChild(target);
-            parent.removeViewAt(idx);
-            parent.addView(frame, idx, lp);
-        } else if (lp != null) {
-            frame.setLayoutParams(lp);
-        }
-        frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        frame.addView(mLoadingLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showLoading();
-        return target == root ? frame : root;
+        return target == root ? mOverlay.getFrame() : root;
     }
 
     /**
@@ -63,36 +39,31 @@ public abstract class BaseLoadingFragment extends BaseFragment implements AbsLis
         return 0;
     }
 
-    private void showState(View state) {
-        if (mLoadingLayout == null) {
-            return;
-        }
-        mLoadingLayout.setVisibility(state == null ? View.GONE : View.VISIBLE);
-        mLoadingView.setVisibility(state == mLoadingView ? View.VISIBLE : View.GONE);
-        mNodataView.setVisibility(state == mNodataView ? View.VISIBLE : View.GONE);
-        mFailView.setVisibility(state == mFailView ? View.VISIBLE : View.GONE);
-    }
-
     public void showLoading() {
-        showState(mLoadingView);
+        if (mOverlay != null) {
+            mOverlay.showLoading();
+        }
     }
 
     public void hideLoadingLayout() {
-        showState(null);
+        if (mOverlay != null) {
+            mOverlay.hide();
+        }
     }
 
     /**
      * Shows the no-data layout with the given text, or the default text if it is empty.
      */
     public void showNodata(String text) {
-        if (mNodataTv != null) {
-            mNodataTv.setText(text == null || text.length() == 0 ? getString(R.string.lion_load_no_data) : text);
+        if (mOverlay != null) {
+            mOverlay.showNodata(text);
         }
-        showState(mNodataView);
     }
 
     public void showLoadFail() {
-        showState(mFailView);
+        if (mOverlay != null) {
+            mOverlay.showLoadFail();
+        }
     }
 
     /**
@@ -118,13 +89,9 @@ public abstract class BaseLoadingFragment extends BaseFragment implements AbsLis
     @Override
     protected void releaseBaseFragment() {
         releaseBaseLoadingFragment();
-        if (mFailView != null) {
-            mFailView.setOnClickListener(null);
+        if (mOverlay != null) {
+            mOverlay.release();
+            mOverlay = null;
         }
-        mLoadingLayout = null;
-        mLoadingView = null;
-        mNodataView = null;
-        mNodataTv = null;
-        mFailView = null;
     }
 }
